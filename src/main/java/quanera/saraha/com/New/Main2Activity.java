@@ -14,7 +14,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
 /**
- * Question screen where four checkboxes act as answers. Next moves on to Main3Activity once any
+ * Question screen where four checkboxes act as answers. Next moves on to Main6Activity once any
  * one of them is checked.
  */
 public class Main2Activity extends AppCompatActivity {
@@ -142,7 +142,7 @@ public class Main2Activity extends AppCompatActivity {
             public void onClick(View view) {
                 // All four answers open the same screen, so only whether some box is checked
                 // matters here.
-                Intent i = new Intent(Main2Activity.this,Main3Activity.class);
+                Intent i = new Intent(Main2Activity.this,Main6Activity.class);
                 if(chek1.isChecked()==true) {
                     // The next screen starts first, and the ad is shown only if it has already
                     // loaded. If it hasn't, the user moves on without an ad.
