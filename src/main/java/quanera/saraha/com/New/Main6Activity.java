@@ -18,6 +18,7 @@ public class Main6Activity extends AppCompatActivity {
     private ImageView img;
     MediaPlayer mp;
     private InterstitialAd mInterstitial;
+    private Handler handler;
 
     int adShowCount = 0;
 
@@ -26,7 +27,7 @@ public class Main6Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main6);
 
-        final Handler handler=new Handler();
+        handler=new Handler();
 
         mInterstitial  = new InterstitialAd(this);
         mInterstitial.setAdUnitId(getResources().getString(R.string.interstitial));
@@ -54,8 +55,9 @@ public class Main6Activity extends AppCompatActivity {
             public void run() {
                 AnimationDrawable ani=(AnimationDrawable)img.getBackground();
                 ani.start();
-                // The loop runs twice in one pass, so both show attempts are due 9000 ms from now.
-                // Each shows only if an ad has loaded by then.
+                // The loop runs twice in one pass and posts two show attempts, due 9000 ms and
+                // 18000 ms from now, so a new ad can load after the first is closed. Each shows
+                // only if an ad has loaded by then.
                 while(adShowCount<2) {
                     handler.postDelayed(new Runnable() {
 
@@ -65,7 +67,7 @@ public class Main6Activity extends AppCompatActivity {
                                 mInterstitial.show();
                             }
                         }
-                    }, 9000);
+                    }, 9000 * (adShowCount + 1));
 
                     adShowCount += 1;
                 }
@@ -76,5 +78,12 @@ public class Main6Activity extends AppCompatActivity {
     public void onStop(){
         super.onStop();
         mp.stop();
+    }
+    @Override
+    protected void onDestroy(){
+        super.onDestroy();
+        // Attempts still pending when the screen is left must not show an ad over another one.
+        handler.removeCallbacksAndMessages(null);
+        mp.release();
     }
 }

@@ -40,6 +40,21 @@ public class AppTest {
         return (Main2Activity) Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** Opens the sound screen with a 20 s sonar clip, long enough that its loop never ends in a test. */
+    private static ActivityController<Main6Activity> startSoundScreen(Intent intent) {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://"
+                + RuntimeEnvironment.getApplication().getPackageName() + "/" + R.raw.sonar), new ShadowMediaPlayer.MediaInfo(20000, 0));
+        ActivityController<Main6Activity> controller = Robolectric.buildActivity(Main6Activity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller;
+    }
+
+    private static InterstitialAd interstitialOf(Main6Activity a) throws Exception {
+        Field field = Main6Activity.class.getDeclaredField("mInterstitial");
+        field.setAccessible(true);
+        return (InterstitialAd) field.get(a);
+    }
+
     private static void assertChecked(Main2Activity a, boolean... expected) {
         CheckBox[] boxes = {a.chek1, a.chek2, a.chek3, a.chek4};
         for (int i = 0; i < boxes.length; i++) {
@@ -86,19 +101,13 @@ public class AppTest {
         Main2Activity question = launch();
         question.chek1.performClick();
         question.next.performClick();
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + question.getPackageName() + "/" + R.raw.sonar),
-                new ShadowMediaPlayer.MediaInfo(20000, 0));
-        ActivityController<Main6Activity> controller =
-                Robolectric.buildActivity(Main6Activity.class, shadowOf(question).getNextStartedActivity()).setup();
+        ActivityController<Main6Activity> controller = startSoundScreen(shadowOf(question).getNextStartedActivity());
         Main6Activity a = controller.get();
-        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(a.mp).getState());
         assertTrue(a.mp.isLooping());
         assertTrue(((AnimationDrawable) a.findViewById(R.id.img).getBackground()).isRunning());
 
-        Field field = Main6Activity.class.getDeclaredField("mInterstitial");
-        field.setAccessible(true);
-        final InterstitialAd ad = (InterstitialAd) field.get(a);
+        final InterstitialAd ad = interstitialOf(a);
         ad.show();
         assertTrue("a closed ad is replaced by a new load", ad.isLoaded());
         final int[] shown = {0};
@@ -112,9 +121,23 @@ public class AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(8999));
         assertEquals(0, shown[0]);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
-        assertEquals(2, shown[0]);
+        assertEquals(1, shown[0]);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(9000));
+        assertEquals("the second try comes after the first ad is closed", 2, shown[0]);
 
         controller.pause().stop();
         assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(a.mp).getState());
+        controller.destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(a.mp).getState());
+    }
+
+    @Test
+    public void leavingSoundScreenEarlyShowsNoAd() throws Exception {
+        ActivityController<Main6Activity> controller = startSoundScreen(null);
+        InterstitialAd ad = interstitialOf(controller.get());
+        ad.setAdListener(null);
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(9000));
+        assertTrue("the ad was not shown", ad.isLoaded());
     }
 }
