@@ -32,12 +32,12 @@ public class Main2Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main2);
 
-        chek1=(CheckBox)findViewById(R.id.checkBox);
-        chek2=(CheckBox)findViewById(R.id.checkBox1);
-        chek3=(CheckBox)findViewById(R.id.checkBox2);
-        chek4=(CheckBox)findViewById(R.id.checkBox3);
-        next=(Button)findViewById(R.id.btn);
-        mAdView=(AdView)findViewById(R.id.adView);
+        chek1=findViewById(R.id.checkBox);
+        chek2=findViewById(R.id.checkBox1);
+        chek3=findViewById(R.id.checkBox2);
+        chek4=findViewById(R.id.checkBox3);
+        next=findViewById(R.id.btn);
+        mAdView=findViewById(R.id.adView);
 
 
         AdRequest adRequest = new AdRequest.Builder().build();

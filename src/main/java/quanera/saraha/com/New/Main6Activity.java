@@ -43,7 +43,7 @@ public class Main6Activity extends AppCompatActivity {
         });
 
         mp= MediaPlayer.create(Main6Activity.this,R.raw.sonar);
-        img=(ImageView)findViewById(R.id.img);
+        img=findViewById(R.id.img);
         mp.start();
         // The sound keeps looping until onStop stops it.
         mp.setLooping(true);
